@@ -101,6 +101,27 @@ public class AdBannerTest {
   }
 
   @Test
+  public void anAppKeyWithoutAdsIsAFailure() throws Exception {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    AdBanner banner = new AdBanner(screen, 320, 10);
+    banner.setAppKey("KEY_WITHOUT_ADS");
+    List<String> heard = new ArrayList<>();
+    banner.setRecevieAdListener(new RecevieAdListener() {
+      @Override public void onSucessedRecevieAd(AdBanner self) {
+        heard.add("ad");
+      }
+
+      @Override public void onFailedToRecevieAd(AdBanner self) {
+        heard.add("failed");
+      }
+    });
+    screen.setContentView(banner);
+    await(() -> !heard.isEmpty());
+    assertEquals(List.of("failed"), heard);
+    assertEquals(List.of("ads {appkey=KEY_WITHOUT_ADS}"), got("ads"));
+  }
+
+  @Test
   public void adsTakeTurnsEveryTenSecondsUntilDestroyed() throws Exception {
     ActivityController<imgclass> screen = Robolectric.buildActivity(imgclass.class).setup();
     AdBanner banner = bannerShown(screen.get());
