@@ -72,7 +72,7 @@ public class AdBannerTest {
     return requests;
   }
 
-  /** The overview screen, once its banner shows an ad. */
+  /** The banner of a screen, once it shows an ad. */
   private static AdBanner bannerShown(Activity screen) throws InterruptedException {
     View container = screen.findViewById(R.id.adonContainerView);
     await(() -> container.getVisibility() == View.VISIBLE);
