@@ -1,7 +1,5 @@
 package com.priravan.ad.banner;
 
-import android.content.Context;
-
 import com.priravan.ad.banner.model.AdItem;
 import com.priravan.ad.banner.util.Preferences;
 
@@ -9,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * the ad click task is running to counting the click on the ad banner.
- * And store the click count into the click list.
+ * Counts a click on an ad of the banner, stores the count in the click list and reports the click.
  */
 final class AdClickTask implements Runnable {
 
@@ -20,8 +17,9 @@ final class AdClickTask implements Runnable {
   private BannerController controller;
   private final String source;
 
-  AdClickTask(BannerController c, AdItem ad, AdBanner banner, int position, String source) {
-    this.controller = c;
+  AdClickTask(BannerController controller, AdItem ad, AdBanner banner, int position,
+      String source) {
+    this.controller = controller;
     this.ad = ad;
     this.banner = banner;
     this.position = position;
@@ -32,21 +30,19 @@ final class AdClickTask implements Runnable {
     // The lock covers reading, incrementing and rewriting click_list, so two clicks on one ad
     // cannot both store the same count.
     synchronized (BannerController.LOCK) {
-      // counting the clicked ad item into the pool
-      int c = Preferences.getInt(controller.context, "anzhi", "click_list",
+      // The clicked ad's count so far in the click list
+      int count = Preferences.getInt(controller.context, "anzhi", "click_list",
           String.valueOf(ad.getId()), 0);
-      Context context = controller.context;
-      String key = "" + ad.getId();
-      // The count is stored as a string; a missing entry reads as 0 and becomes "1".
-      String count = String.valueOf(c + 1);
-      JSONObject clicks = Preferences.getJsonObject(context, "anzhi", "click_list");
+      JSONObject clicks = Preferences.getJsonObject(controller.context, "anzhi", "click_list");
       try {
+        // The count is stored as a string; a missing entry reads as 0 and becomes "1".
         // If put fails, the unchanged list is still written back and the click still reported.
-        clicks.put(key, count);
+        clicks.put(String.valueOf(ad.getId()), String.valueOf(count + 1));
       } catch (JSONException e) {
         System.out.println(">> error " + e.getMessage());
       }
-      Preferences.putString(context, "anzhi", "click_list", clicks.toString(), "12345678");
+      Preferences.putString(controller.context, "anzhi", "click_list", clicks.toString(),
+          "12345678");
       controller.reportClick(banner, position, ad, source);
     }
   }
