@@ -56,7 +56,7 @@ public class imgclass extends Activity {
 	  WindowManager manage = getWindowManager();  
    	  Display display = manage.getDefaultDisplay();  
    	// 获取广告条
-      myAdonContainerView = (RelativeLayout) findViewById(R.id.adonContainerView);
+      myAdonContainerView = findViewById(R.id.adonContainerView);
       // 创建广告条
       myAdView = new AdBanner(this, Math.min(display.getWidth(), display.getHeight()), 10);
 
@@ -83,10 +83,10 @@ public class imgclass extends Activity {
 			}
 		};
 		myAdView.setRecevieAdListener(adbanListener);
-   	  button_topview_close=(Button)findViewById(R.id.button_topview_close);
-   	  button_topview_next=(Button)findViewById(R.id.button_topview_next);
-      textview_topview_num=(TextView)findViewById(R.id.textview_topview_num);
-      gridview_img=(GridView)findViewById(R.id.gridview_img);
+   	  button_topview_close=findViewById(R.id.button_topview_close);
+   	  button_topview_next=findViewById(R.id.button_topview_next);
+      textview_topview_num=findViewById(R.id.textview_topview_num);
+      gridview_img=findViewById(R.id.gridview_img);
       
       // The overview has a single page, so the shared title bar's next button is hidden here.
       button_topview_next.setVisibility(View.GONE);
@@ -277,8 +277,8 @@ public class imgclass extends Activity {
             if (convertView == null) {                 
             	holder= new ViewHolder();    
                 convertView = mInflater.inflate(R.layout.imgviewfill, null);
-                holder.image_img_fill=(ImageView)convertView.findViewById(R.id.imageview_img_fill);
-                holder.text_img_fill=(TextView)convertView.findViewById(R.id.textview_img_fill);
+                holder.image_img_fill=convertView.findViewById(R.id.imageview_img_fill);
+                holder.text_img_fill=convertView.findViewById(R.id.textview_img_fill);
                 convertView.setTag(holder);                  
             }
             else {    

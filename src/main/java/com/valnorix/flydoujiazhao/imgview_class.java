@@ -57,7 +57,7 @@ public class imgview_class extends Activity {
    	  Display display = manage.getDefaultDisplay();  
    	  
    	// 获取广告条
-      myAdonContainerView = (RelativeLayout) findViewById(R.id.adonContainerView);
+      myAdonContainerView = findViewById(R.id.adonContainerView);
       // 创建广告条
       myAdView = new AdBanner(this, Math.min(display.getWidth(), display.getHeight()), 10);
 
@@ -87,10 +87,10 @@ public class imgview_class extends Activity {
    	  Bundle bun=this.getIntent().getExtras();
       i_num=bun.getInt("num");
       str_title=bun.getString("title");
-      gridview_img_detail=(GridView)findViewById(R.id.gridview_img_detail);
-      button_topview_close=(Button)findViewById(R.id.button_topview_close);
-      button_topview_next=(Button)findViewById(R.id.button_topview_next);
-      textview_topview_num=(TextView)findViewById(R.id.textview_topview_num);
+      gridview_img_detail=findViewById(R.id.gridview_img_detail);
+      button_topview_close=findViewById(R.id.button_topview_close);
+      button_topview_next=findViewById(R.id.button_topview_next);
+      textview_topview_num=findViewById(R.id.textview_topview_num);
       textview_topview_num.setText(str_title);
       
       list=new ArrayList<HashMap<String, Object>>();
@@ -374,7 +374,7 @@ public class imgview_class extends Activity {
                 // Inflated with no parent. The holder tag lets recycled views skip the child
                 // lookup.
                 convertView = mInflater.inflate(R.layout.imgview_fill, null);
-                holder.imageview_img_fill_detail=(ImageView)convertView.findViewById(R.id.imageview_img_fill_detail);
+                holder.imageview_img_fill_detail=convertView.findViewById(R.id.imageview_img_fill_detail);
                 
                 convertView.setTag(holder);                  
             }
