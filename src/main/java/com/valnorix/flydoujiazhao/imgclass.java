@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -53,8 +52,7 @@ public class imgclass extends Activity {
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.imgview);
 	  getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.topview); 
-	  WindowManager manage = getWindowManager();  
-   	  Display display = manage.getDefaultDisplay();  
+	  Display display = getWindowManager().getDefaultDisplay();
    	// 获取广告条
       myAdonContainerView = findViewById(R.id.adonContainerView);
       // 创建广告条

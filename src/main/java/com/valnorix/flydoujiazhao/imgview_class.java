@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
@@ -53,8 +52,7 @@ public class imgview_class extends Activity {
 	  setContentView(R.layout.imgview_xml);
 	  getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.topview); 
 
-	  WindowManager manage = getWindowManager();  
-   	  Display display = manage.getDefaultDisplay();  
+	  Display display = getWindowManager().getDefaultDisplay();
    	  
    	// 获取广告条
       myAdonContainerView = findViewById(R.id.adonContainerView);
