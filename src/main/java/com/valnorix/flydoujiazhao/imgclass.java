@@ -220,7 +220,7 @@ public class imgclass extends Activity {
     		 // Build.VERSION.SDK is a string and has to be parsed. overridePendingTransition
     		 // exists from API level 5, so older devices open the page without the slide
     		 // animation.
-    		 if(Integer.valueOf(Build.VERSION.SDK).intValue()>=5){
+    		 if(Integer.valueOf(Build.VERSION.SDK).intValue()>=Build.VERSION_CODES.ECLAIR){
 			     imgclass.this.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right); }
     		}
     		});
